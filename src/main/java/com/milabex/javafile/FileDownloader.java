@@ -29,16 +29,13 @@ public class FileDownloader {
 		dir.mkdirs();
 		File file = new File(dir, activity.getResources().getResourceEntryName(url)
 				+ ".mp3");
-		try {
-			InputStream in = activity.getResources().openRawResource(url);
-			OutputStream out = new FileOutputStream(file);
+		try (InputStream in = activity.getResources().openRawResource(url);
+				OutputStream out = new FileOutputStream(file)) {
 			byte[] buffer = new byte[4096];
 			int read;
 			while ((read = in.read(buffer)) > 0) {
 				out.write(buffer, 0, read);
 			}
-			out.close();
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;
