@@ -152,12 +152,12 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 						}
 					}
 				}
+				Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 
 			} catch (Throwable t) {
 				t.printStackTrace();
+				Toast.makeText(act, "Error", Toast.LENGTH_SHORT).show();
 			}
-			// Shown even when setting the default threw, since the catch only prints the trace.
-			Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 		} else {
 			Log.i("file path", "" + sound.getAbsolutePath());
 			Toast.makeText(act, "Error--404", Toast.LENGTH_SHORT).show();
