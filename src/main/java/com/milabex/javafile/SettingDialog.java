@@ -49,7 +49,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 	public void showDialog() {
 		dialog.setContentView(R.layout.layout_listview);
 
-		ListView listView = (ListView) dialog.findViewById(R.id.main_grid_view);
+		ListView listView = dialog.findViewById(R.id.main_grid_view);
 		optionArray = act.getResources().getStringArray(R.array.setting_dialog);
 		listView.setAdapter(new ArrayAdapter<String>(act,
 				android.R.layout.simple_list_item_1, optionArray));

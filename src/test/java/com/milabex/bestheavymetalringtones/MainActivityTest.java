@@ -60,7 +60,7 @@ public class MainActivityTest {
 		ShadowContentResolver.registerProviderInternal("media", mediaStore);
 		activity = Robolectric.setupActivity(MainActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
-		list = (ListView) activity.findViewById(R.id.main_grid_view);
+		list = activity.findViewById(R.id.main_grid_view);
 	}
 
 	private View row(int position) {
@@ -77,7 +77,7 @@ public class MainActivityTest {
 		row(position).findViewById(R.id.btn_setting1).performClick();
 		Dialog menu = ShadowDialog.getLatestDialog();
 		assertTrue(menu.isShowing());
-		return (ListView) menu.findViewById(R.id.main_grid_view);
+		return menu.findViewById(R.id.main_grid_view);
 	}
 
 	@Test
@@ -89,7 +89,7 @@ public class MainActivityTest {
 		for (int i = 0; i < 31; i++) {
 			RingtoneDetails details = (RingtoneDetails) list.getAdapter().getItem(i);
 			assertEquals(rawTone(i + 1), details.getRingtoneid());
-			TextView title = (TextView) row(i).findViewById(R.id.txt_title);
+			TextView title = row(i).findViewById(R.id.txt_title);
 			assertEquals("Heavy Metal Ringtones " + (i + 1), title.getText().toString());
 		}
 	}

@@ -34,7 +34,7 @@ public class StartApp {
 				Robolectric.setupContentProvider(MediaStoreStub.class));
 		Activity activity = Robolectric.setupActivity(MainActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) activity.findViewById(R.id.main_grid_view);
+		ListView list = activity.findViewById(R.id.main_grid_view);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			System.out.println(((TextView) row.findViewById(R.id.txt_title)).getText() + "  ["
